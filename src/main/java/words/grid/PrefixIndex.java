@@ -37,9 +37,10 @@ public class PrefixIndex implements WordIndex
             words = new ArrayList<String>();
             secondSet.put(second,words);
         }
-        // Inserting at the binary-search point keeps each list sorted, which lookup relies on.
+        // Inserting at the binary-search point keeps each list sorted, which lookup relies on. A
+        // word already present is held again beside itself.
         int idx = Collections.binarySearch(words,word);
-        words.add(-idx-1,word);
+        words.add(idx<0 ? -idx-1 : idx,word);
     }
 
     /**

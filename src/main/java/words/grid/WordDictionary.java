@@ -33,8 +33,8 @@ public abstract class WordDictionary {
     }
 
     /**
-     * Picks a key with a chance set by the weights and the map's iteration order. Returns null
-     * only for an empty map.
+     * Picks a key with a chance of its weight over the total, so a key of weight 0 is never drawn
+     * while another has weight. Returns null only for an empty map.
      */
     public static Character weightedRandomLetter(Map<Character, Float> frequencies) {
         double total = 0;
@@ -48,9 +48,9 @@ public abstract class WordDictionary {
         for(Map.Entry<Character, Float> e : frequencies.entrySet()) {
             selected = e.getKey();
             float value = e.getValue();
-            if (a<=x)
-                break;
             x+=value;
+            if (a<x)
+                break;
         }
         return selected;
     }

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static org.junit.Assert.*;
 
@@ -118,6 +119,13 @@ public class DictionaryTest {
         dictionary.removeWord("жук");
         assertFalse(dictionary.isWord("жук"));
         assertNull(dictionary.randomWord(3));
+
+        // A repeated word is held twice: one removal leaves it a word.
+        dictionary.insertWord("жук");
+        dictionary.insertWord("жук");
+        dictionary.removeWord("жук");
+        assertTrue(dictionary.isWord("жук"));
+        assertEquals("жук", dictionary.randomWord(3));
     }
 
     @Test
@@ -146,5 +154,21 @@ public class DictionaryTest {
         assertTrue(all.containsKey('а') && all.containsKey('б') && all.containsKey('ь'));
         assertEquals(33, all.size());
         assertFalse(dictionary.isValidLetter('d'));
+    }
+
+    @Test
+    public void weightedLetterFollowsWeights() {
+        Map<Character, Float> weights = new TreeMap<Character, Float>();
+        weights.put('а', 1f);
+        weights.put('б', 0f);
+        for (int i=0; i<1000; ++i) {
+            assertEquals(Character.valueOf('а'), WordDictionary.weightedRandomLetter(weights));
+        }
+        weights.put('б', 3f);
+        int[] counts = new int[2];
+        for (int i=0; i<4000; ++i) {
+            ++counts[WordDictionary.weightedRandomLetter(weights)=='а' ? 0 : 1];
+        }
+        assertTrue(counts[0] > 800 && counts[0] < 1200);
     }
 }
