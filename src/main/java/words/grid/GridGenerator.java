@@ -76,7 +76,10 @@ public class GridGenerator {
         LevelConfig params = dictionary.levels()[difficulty];
         // startRow and startCol serve as base length and random extra length here.
         String word1 = pickWord(params.startRow,params.startCol);
-        Board grid = fitWord(new Board(difficulty),word1);
+        // Without a word of the drawn length, or a start that fits it, the grid starts blank.
+        Board grid = word1 != null ? fitWord(new Board(difficulty),word1) : null;
+        if (grid == null)
+            grid = new Board(difficulty);
         Board grid2 = null;
         if (params.altRow!=null) {
             // Each try fits onto a copy, so a failed try leaves grid unchanged; after 100 failed
@@ -257,7 +260,7 @@ public class GridGenerator {
         List<int[]> vv = RandomUtil.shuffle(coords); // randomize order
         GridPath visited = new GridPath(w);
         for (int[] coord : vv) {
-            Board ng = placeWord(coord[0],coord[1],word,grid,visited);
+            Board ng = placeWord(coord[0],coord[1],word,new Board(grid),visited);
             if (ng!=null) {
                 return ng; // found solution
             }

@@ -55,6 +55,11 @@ public class GridTest {
         // Each level returns on its first word, long before its 10 s limit.
         assertTrue(System.currentTimeMillis()-start < 10000);
         assertTrue(progressCalls[0]>0);
+        // With no three-letter word, level 2 has no first word and starts from a blank board.
+        RussianDictionary twoLetters = new RussianDictionary(new PrefixIndex());
+        twoLetters.insertWord("да");
+        Map<String, List<GridPath>> words = new HashMap<String, List<GridPath>>();
+        assertFalse(new GridGenerator(twoLetters).generate(2, 1, 0, 2, words).hasEmptyCells());
     }
 
     @Test
