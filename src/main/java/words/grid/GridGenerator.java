@@ -74,19 +74,18 @@ public class GridGenerator {
 
     private Board buildGrid(int difficulty) {
         LevelConfig params = dictionary.levels()[difficulty];
-        // startRow and startCol serve as base length and random extra length here.
-        String word1 = pickWord(params.startRow,params.startCol);
+        String word1 = pickWord(params.firstWordLength,params.firstWordRange);
         // Without a word of the drawn length, or a start that fits it, the grid starts blank.
         Board grid = word1 != null ? fitWord(new Board(difficulty),word1) : null;
         if (grid == null)
             grid = new Board(difficulty);
         Board grid2 = null;
-        if (params.altRow!=null) {
+        if (params.secondWordLength!=null) {
             // Each try fits onto a copy, so a failed try leaves grid unchanged; after 100 failed
             // tries the one-word grid is kept.
             int attempts = 100;
             do {
-                String word2 = pickWord(params.altRow,params.altCol);
+                String word2 = pickWord(params.secondWordLength,params.secondWordRange);
                 // pickWord returns null when the dictionary has no word of the drawn length.
                 if (word2 != null)
                     grid2 = fitWord(new Board(grid), word2);
