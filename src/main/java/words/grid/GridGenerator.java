@@ -128,9 +128,9 @@ public class GridGenerator {
             return null;
         }
         char ch = word.charAt(0);
-        Character cha = grid.get(x,y);
+        Character cell = grid.get(x,y);
         // A cell already holding the same letter can be shared with an earlier word.
-        if (cha!=null && !cha.equals(ch)) {
+        if (cell!=null && !cell.equals(ch)) {
             return null;
         }
         grid.set(x,y,ch);
@@ -151,8 +151,7 @@ public class GridGenerator {
         for (int[] neighbour : RandomUtil.shuffle(neighbours)) {
             int nx = neighbour[0];
             int ny = neighbour[1];
-            Board ng = new Board(grid);
-            Board result = placeWord(nx, ny, word.substring(1), ng, new GridPath(visited));
+            Board result = placeWord(nx, ny, word.substring(1), new Board(grid), new GridPath(visited));
             if (result != null)
                 return result;
         }
@@ -165,31 +164,31 @@ public class GridGenerator {
      * neighbour is never chosen. Ties keep the first letter in map iteration order.
      */
     private Character bestLetter(Set<Character> neighbours) {
-        char[] ca = new char[2];
+        char[] pair = new char[2];
         Character letter = null;
-        int n = 0;
+        int bestScore = 0;
         for (Character c : dictionary.letterFrequencies().keySet()) {
-            int dx = 0;
+            int score = 0;
             for (Character nc : neighbours) {
-                ca[0]=nc;
-                ca[1]=c;
-                WordMatch s = fallbackDictionary.lookup(new String(ca));
-                if (s== WordMatch.Word || s== WordMatch.WordAndPrefix) {
-                    ++dx;
+                pair[0]=nc;
+                pair[1]=c;
+                WordMatch match = fallbackDictionary.lookup(new String(pair));
+                if (match== WordMatch.Word || match== WordMatch.WordAndPrefix) {
+                    ++score;
                 }
-                ca[0]=c;
-                ca[1]=nc;
-                s = fallbackDictionary.lookup(new String(ca));
-                if (s == WordMatch.Word || s== WordMatch.WordAndPrefix) {
-                    ++dx;
+                pair[0]=c;
+                pair[1]=nc;
+                match = fallbackDictionary.lookup(new String(pair));
+                if (match == WordMatch.Word || match== WordMatch.WordAndPrefix) {
+                    ++score;
                 }
             }
-            // dx must beat n, which starts at 0, so a letter needs at least one two-letter word to
-            // be chosen.
-            if (dx>n) {
+            // score must beat bestScore, which starts at 0, so a letter needs at least one two-letter
+            // word to be chosen.
+            if (score>bestScore) {
                 if (!neighbours.contains(c)) {
                     letter = c;
-                    n = dx;
+                    bestScore = score;
                 }
             }
         }
@@ -213,21 +212,21 @@ public class GridGenerator {
         // The loop runs at least once, so bestWords is set before the copy below.
         do {
             grid = buildGrid(levelNo);
-            WordFinder e = new WordFinder(grid, fallbackDictionary);
-            Map<String, List<GridPath>> w = e.findWords(listener);
+            WordFinder finder = new WordFinder(grid, fallbackDictionary);
+            Map<String, List<GridPath>> found = finder.findWords(listener);
 
             // remove under-size words
-            Iterator<Map.Entry<String,List<GridPath>>> ww = w.entrySet().iterator();
-            while (ww.hasNext()) {
-                Map.Entry<String,List<GridPath>> entry = ww.next();
+            Iterator<Map.Entry<String,List<GridPath>>> entries = found.entrySet().iterator();
+            while (entries.hasNext()) {
+                Map.Entry<String,List<GridPath>> entry = entries.next();
                 if (entry.getKey().length()<minWordLength) {
-                    ww.remove();
+                    entries.remove();
                 }
             }
 
             // Only a strictly larger word count replaces the best, so the earliest grid wins ties.
-            if (bestWords==null || w.size()>bestWords.size()) {
-                bestWords = w;
+            if (bestWords==null || found.size()>bestWords.size()) {
+                bestWords = found;
                 bestGrid = grid;
                 if (bestWords.size()>=wordCount) {
                     break;
@@ -256,12 +255,11 @@ public class GridGenerator {
                 coords.add(new int[] { x,y });
             }
         }
-        List<int[]> vv = RandomUtil.shuffle(coords); // randomize order
         GridPath visited = new GridPath(w);
-        for (int[] coord : vv) {
-            Board ng = placeWord(coord[0],coord[1],word,new Board(grid),visited);
-            if (ng!=null) {
-                return ng; // found solution
+        for (int[] coord : RandomUtil.shuffle(coords)) { // randomize order
+            Board result = placeWord(coord[0],coord[1],word,new Board(grid),visited);
+            if (result!=null) {
+                return result; // found solution
             }
             // no solution
             visited.clear();
