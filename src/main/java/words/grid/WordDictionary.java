@@ -10,7 +10,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 public abstract class WordDictionary {
 
@@ -42,14 +41,12 @@ public abstract class WordDictionary {
         for(Float v : frequencies.values()) {
             total+=v;
         }
-        Random rand = RandomUtil.random();
-        double a = total*rand.nextDouble();
-        double x = 0;
+        double target = total*RandomUtil.random().nextDouble();
+        double cumulative = 0;
         for(Map.Entry<Character, Float> e : frequencies.entrySet()) {
             selected = e.getKey();
-            float value = e.getValue();
-            x+=value;
-            if (a<x)
+            cumulative+=e.getValue();
+            if (target<cumulative)
                 break;
         }
         return selected;
@@ -72,11 +69,11 @@ public abstract class WordDictionary {
     }
 
     /**
-     * Length is fr plus 0 to range-1, so fr 6 with range 3 gives 6, 7 or 8. A range of 0 or less
-     * gives exactly fr.
+     * Length is minLength plus 0 to range-1, so minLength 6 with range 3 gives 6, 7 or 8. A range
+     * of 0 or less gives exactly minLength.
      */
-    public String randomWordInRange(int fr,int range) {
-        int len = fr;
+    public String randomWordInRange(int minLength,int range) {
+        int len = minLength;
         if (range>0)
             len += RandomUtil.random().nextInt(range);
         return randomWord(len);
